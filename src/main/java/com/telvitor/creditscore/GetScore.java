@@ -11,6 +11,7 @@ import hex.genmodel.easy.prediction.BinomialModelPrediction;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -26,23 +27,23 @@ public class GetScore {
     public GetScore(){
         // Load model
         ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
-        InputStream file = classLoader.getResourceAsStream("glm-360-0702.zip");
 
-        try {
+        try (InputStream file = classLoader.getResourceAsStream("glm-360-0702.zip")) {
             // MEMORY caching reads the whole archive into memory once, so later predictions do not
             // go back to the stream.
             final MojoReaderBackend r = MojoReaderBackendFactory.createReaderBackend(file, MojoReaderBackendFactory.CachingStrategy.MEMORY);
             MojoModel mojo = ModelMojoReader.readFrom(r);
             model = new EasyPredictModelWrapper(mojo);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
 
     }
 
 
     /**
-     * Returns -100 if a required field is absent, otherwise a score from 300 to 850.
+     * Returns -100 if a required field is absent or the row can't be scored, otherwise a score from
+     * 300 to 850.
      */
     public int getCreditScore(Map<String,String> loandata){
 
@@ -87,6 +88,7 @@ public class GetScore {
             p = model.predictBinomial(row);
         } catch (PredictException e) {
             e.printStackTrace();
+            return -100;
         }
 
         // calculate score

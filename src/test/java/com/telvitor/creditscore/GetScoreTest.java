@@ -4,6 +4,7 @@ import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -26,11 +27,14 @@ class GetScoreTest {
     }
 
     @Test
-    void missingRequiredFieldGivesMinus100() {
+    void missingOrNonNumericFieldGivesMinus100() {
         Map<String, String> row = Map.of("ptcountall", "4.0", "loansum", "145860.0",
                 "clearcount1m2m", "0.0", "clearptcount1m2m", "0.0", "clearcount2m3m", "4.0",
                 "clearptcount2m3m", "1.0", "clearcount3m6m", "0.0", "clearptcount3m6m", "0.0",
                 "ptcount1m", "1.0", "ptcount1m3m", "2.0");
         assertEquals(-100, new GetScore().getCreditScore(row));
+        Map<String, String> nonNumeric = new HashMap<>(row);
+        nonNumeric.put("seekloancount", "eleven");
+        assertEquals(-100, new GetScore().getCreditScore(nonNumeric));
     }
 }
