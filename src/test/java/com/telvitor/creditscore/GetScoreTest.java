@@ -32,9 +32,10 @@ class GetScoreTest {
                 "clearcount1m2m", "0.0", "clearptcount1m2m", "0.0", "clearcount2m3m", "4.0",
                 "clearptcount2m3m", "1.0", "clearcount3m6m", "0.0", "clearptcount3m6m", "0.0",
                 "ptcount1m", "1.0", "ptcount1m3m", "2.0");
-        assertEquals(-100, new GetScore().getCreditScore(row));
+        GetScore scorer = new GetScore();
+        assertEquals(-100, scorer.getCreditScore(row));
         Map<String, String> nonNumeric = new HashMap<>(row);
         nonNumeric.put("seekloancount", "eleven");
-        assertEquals(-100, new GetScore().getCreditScore(nonNumeric));
+        assertEquals(-100, scorer.getCreditScore(nonNumeric));
     }
 }
